@@ -1,7 +1,9 @@
 package org.torravo.quickr;
 
+import java.io.UnsupportedEncodingException;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -36,8 +38,8 @@ class FlickrUrl {
 	}
 
 	/**
-	 * Keys and values are appended as given, in HashMap iteration order rather than insertion
-	 * order. For example, base plus {a=1, b=2} gives base?a=1&b=2.
+	 * Keys are appended as given and values URL-encoded (UTF-8), in HashMap iteration order rather
+	 * than insertion order. For example, base plus {a=1, b=x y} gives base?a=1&b=x+y.
 	 */
 	protected URL buildUrl() throws QuickrException {
 		Map<String, String> args = getArgs();
@@ -51,7 +53,11 @@ class FlickrUrl {
 			String val = args.get(key);
 			u.append(key);
 			u.append("=");
-			u.append(val);
+			try {
+				u.append(URLEncoder.encode(val, "UTF-8"));
+			} catch (UnsupportedEncodingException uee) {
+				throw new QuickrException("could not encode " + key, uee);
+			}
 			if (i.hasNext()) {
 				u.append("&");
 			}
