@@ -29,8 +29,7 @@ class PeopleFindByUsernameRequest extends MethodRequest {
 				getApiKey(), getMethod());
 		Get get = new Get(furl.getUrl());
 		InputStream is = get.execute();
-		UserResponse ures = new UserResponse(is);
-		return ures;
+		return new UserResponse(is);
 	}
 
 	protected String getUserName() {

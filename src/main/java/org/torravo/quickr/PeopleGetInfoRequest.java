@@ -37,8 +37,7 @@ class PeopleGetInfoRequest extends MethodRequest {
         FlickrUrl furl = new ServiceMethodUrl(getBaseUrl(), getArgs(), getApiKey(), getMethod());
         Get get = new Get(furl.getUrl());
         InputStream is = get.execute();
-        PersonResponse pres = new PersonResponse(is, staticUrl);
-        return pres;
+        return new PersonResponse(is, staticUrl);
     }
 
     protected String getNsid() {

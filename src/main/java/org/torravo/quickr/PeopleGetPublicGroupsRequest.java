@@ -29,7 +29,6 @@ class PeopleGetPublicGroupsRequest extends MethodRequest {
 				getApiKey(), getMethod());
 		Get get = new Get(furl.getUrl());
 		InputStream is = get.execute();
-		GroupsResponse gres = new GroupsResponse(is);
-		return gres;
+		return new GroupsResponse(is);
 	}
 }

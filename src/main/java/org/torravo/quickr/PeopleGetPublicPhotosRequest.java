@@ -36,7 +36,6 @@ class PeopleGetPublicPhotosRequest extends MethodRequest {
         FlickrUrl furl = new ServiceMethodUrl(getBaseUrl(), getArgs(), getApiKey(), getMethod());
         Get get = new Get(furl.getUrl());
         InputStream is = get.execute();
-        PhotosResponse pres = new PhotosResponse(is, staticUrl);
-        return pres;
+        return new PhotosResponse(is, staticUrl);
     }
 }

@@ -39,8 +39,7 @@ class PeopleGetUploadStatusRequest extends SignedMethodRequest {
 				getApiKey(), getSecret(), getAuthToken(), getMethod());
 		Get get = new Get(furl.getUrl());
 		InputStream is = get.execute();
-		UserResponse ur = new UserResponse(is);
-		return ur;
+		return new UserResponse(is);
 	}
 
 }

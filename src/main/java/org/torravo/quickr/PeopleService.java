@@ -28,8 +28,7 @@ public class PeopleService extends Service {
 	public PersonResponse getInfo(String nsid) throws QuickrException {
 		PeopleGetInfoRequest gpireq = new PeopleGetInfoRequest(properties.getRestUrl(),
 				properties.getApiKey(), nsid, properties.getStaticUrl());
-		PersonResponse pres = gpireq.execute();
-		return pres;
+		return gpireq.execute();
 	}
 
 	/**
@@ -39,15 +38,13 @@ public class PeopleService extends Service {
 		PeopleGetPublicPhotosRequest gppreq = new PeopleGetPublicPhotosRequest(
 				properties.getRestUrl(), properties.getApiKey(), nsid,
 				properties.getStaticUrl());
-		PhotosResponse pres = gppreq.execute();
-		return pres;
+		return gppreq.execute();
 	}
 	
 	public GroupsResponse getPublicGroups(String nsid) throws QuickrException {
 		PeopleGetPublicGroupsRequest gpgr = new PeopleGetPublicGroupsRequest(properties.getRestUrl(),
 				properties.getApiKey(), nsid);
-		GroupsResponse gres = gpgr.execute();
-		return gres;
+		return gpgr.execute();
 	}
 	
 	/**
@@ -55,14 +52,12 @@ public class PeopleService extends Service {
 	 */
 	public UserResponse findByUserName(String userName) throws QuickrException {
 		PeopleFindByUsernameRequest fbureq = new PeopleFindByUsernameRequest(properties.getRestUrl(), properties.getApiKey(), userName);
-		UserResponse ures = fbureq.execute();
-		return ures;
+		return fbureq.execute();
 	}
 
 	public UserResponse findByEmail(String email) throws QuickrException {
 		PeopleFindByEmailRequest fber = new PeopleFindByEmailRequest(properties.getRestUrl(), properties.getApiKey(), email);
-		UserResponse ures = fber.execute();
-		return ures;
+		return fber.execute();
 	}
 	
 	/**
@@ -70,7 +65,6 @@ public class PeopleService extends Service {
 	 */
 	public UserResponse getUploadStatus(AuthResponse.Token authToken, String nsid) throws QuickrException {
 		PeopleGetUploadStatusRequest gusr = new PeopleGetUploadStatusRequest(properties.getRestUrl(), properties.getApiKey(), properties.getSecret(), authToken, nsid);
-		UserResponse ur = gusr.execute();
-		return ur;
+		return gusr.execute();
 	}
 }
